@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public class Menu {
 
@@ -672,13 +673,13 @@ public class Menu {
 			break;
 		case About:
 		case Help:
-			if ((key & Canvas.UP_PRESSED) != 0){
+			if ((key & GameCanvas.UP_PRESSED) != 0){
 				stringYOff-=stringRate;
 				if(stringYOff<0){
 					stringYOff=0;		
 				}
 			}
-			if((key&Canvas.DOWN_PRESSED)!=0){
+			if((key&GameCanvas.DOWN_PRESSED)!=0){
 				stringYOff+=stringRate;
 				// The scroll limit is the text height minus the visible textH, and 0 when the text
 				// fits. The height uses the full font height per line while drawing steps by 4/5
