@@ -22,7 +22,7 @@ public class Func {
 	}
 	// A random int from min to max, both included
 	static int getRandom(int min, int max) {
-		return min + Math.abs(random.nextInt() % (max - min + 1));
+		return min + random.nextInt(max - min + 1);
 	}
 	static void slp(long ms) {
 		try {
