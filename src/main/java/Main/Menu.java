@@ -572,8 +572,10 @@ public class Menu {
 				break;
 			case KEY_FIRE:
 				// modeselect 11 is the extra cell: it starts stage 1 with xunhuan true. Grid cells
-				// start stage modeselect+1 only if modeselect is not above lock.
-				if(modeselect==11){
+				// start stage modeselect+1 only if modeselect is not above lock. Nothing starts
+				// while the full picture is shown.
+				if(fv);
+				else if(modeselect==11){
 					stagenum=1;
 					xunhuan=true;
 					MC.status = 12;
@@ -682,11 +684,10 @@ public class Menu {
 			if((key&GameCanvas.DOWN_PRESSED)!=0){
 				stringYOff+=stringRate;
 				// The scroll limit is the text height minus the visible textH, and 0 when the text
-				// fits. The height uses the full font height per line while drawing steps by 4/5
-				// of it.
-				if(stringYOff>(lines.size()*f.getHeight()-textH)){
-					if(lines.size()*f.getHeight()>textH){
-					stringYOff=lines.size()*f.getHeight()-textH;
+				// fits. Lines step by 4/5 of the font height and the last one is a full height.
+				if(stringYOff>((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH)){
+					if((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()>textH){
+					stringYOff=(lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH;
 					}
 					else{
 						stringYOff=0;	
@@ -779,9 +780,10 @@ public class Menu {
 		public static GameRMS rms;
 
 		void saveScores(int i) {
-			// rms must already be created by readScores. The store is opened here but not closed.
+			// rms must already be created by readScores
 			rms.rs = rms.OpenRMS();
 			rms.setInt(scores[i], i + 1);
+			rms.closeRMS();
 		}
 		void readScores() {
 			if (rms == null)
@@ -975,9 +977,9 @@ public class Menu {
             if(stringYOff<0){
                stringYOff=0;
             }
-            if(stringYOff>(lines.size()*f.getHeight()-textH)){
-               if(lines.size()*f.getHeight()>textH)
-                 stringYOff=lines.size()*f.getHeight()-textH;
+            if(stringYOff>((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH)){
+               if((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()>textH)
+                 stringYOff=(lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH;
                 else
                    stringYOff=0;
             }

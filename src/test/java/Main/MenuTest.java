@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.media.control.VolumeControl;
+import javax.microedition.rms.RecordStoreNotOpenException;
 
 import org.microemu.MIDletBridge;
 
@@ -127,6 +128,8 @@ public class MenuTest {
 		mc.pointerPressed(175, 225);// the extra cell
 		assertTrue(m.fv);
 		assertEquals(0, mc.status);
+		mc.keyPressed(Menu.KEY_FIRE);
+		assertEquals(0, mc.status);// nothing starts under the picture
 		mc.keyPressed(Menu.SOFT_R);
 		assertFalse(m.fv);
 		assertEquals(m.Mode, m.status);
@@ -190,7 +193,9 @@ public class MenuTest {
 		Font f = Menu.f;
 		for (int i = 0; i < m.lines.size(); i++)
 			assertTrue(f.stringWidth((String) m.lines.elementAt(i)) <= m.textW);
-		int end = m.lines.size() * f.getHeight() - m.textH;
+		for (int i = 0; i < 10; i++)
+			m.lines.addElement("more");// a text longer than the screen
+		int end = (m.lines.size() - 1) * (f.getHeight() * 4 / 5) + f.getHeight() - m.textH;// last line's bottom
 		assertTrue(end > 0);
 		m.Logic(GameCanvas.DOWN_PRESSED);
 		assertEquals(m.stringRate, m.stringYOff);
@@ -206,6 +211,9 @@ public class MenuTest {
 		mc.pointerReleased(120, 150);
 		mc.pointerDragged(120, 100);
 		assertEquals(50, m.stringYOff);
+		mc.pointerPressed(120, 200);
+		mc.pointerDragged(120, -5000);
+		assertEquals(end, m.stringYOff);
 		mc.keyPressed(Menu.SOFT_R);
 		assertEquals(m.MainMenu, m.status);
 	}
@@ -216,6 +224,11 @@ public class MenuTest {
 		Menu m = mc.menu;
 		m.scores[4] = 357;
 		m.saveScores(4);
+		try {
+			Menu.rms.rs.getNumRecords();
+			fail("store left open");
+		} catch (RecordStoreNotOpenException e) {
+		}
 		m.lock = 12;
 		m.savelock();
 		Menu again = new Menu(mc);
