@@ -459,11 +459,11 @@ public class Menu {
 				break;
 			case KEY_FIRE:
 			case Canvas.KEY_NUM5:
-				// menuId doubles as the target status: 1 opens stage selection instead of Newgame,
+				// menuId doubles as the target status: Newgame opens stage selection (Mode) instead,
 				// and About and Help first wrap their text into lines at textW and reset the
 				// scroll.
 				status = menuId;
-				if (status == 1) {
+				if (status == Newgame) {
 					status=Mode;
 					break;
 				}
@@ -508,13 +508,13 @@ public class Menu {
 			case KEY_FIRE:
 			case Canvas.KEY_NUM5:
 				// mainback being null is taken as a sign that releaseRes has run; only then is
-				// MC.status set to 2 and the music level applied.
+				// MC.status set to GAME and the music level applied.
 				if (mainback!=null){
 					status = MainMenu;	
 					break;
 				}
 				status = MainMenu;
-				MC.status = 2;
+				MC.status = MainCanvas.GAME;
 				break;
 			case KEY_LEFT:
 			case Canvas.KEY_NUM4:
@@ -545,7 +545,7 @@ public class Menu {
 					}
 					else{
 					status = MainMenu;
-					MC.status = 2;						
+					MC.status = MainCanvas.GAME;						
 					}
 				stringYOff=0;
 			}
@@ -560,7 +560,7 @@ public class Menu {
 			switch(keyCode){
 			case SOFT_L:
 				if(!fv){
-				MC.status=12;	
+				MC.status=MainCanvas.START;	
 				}
 				break;
 			case SOFT_R:
@@ -578,12 +578,12 @@ public class Menu {
 				else if(modeselect==11){
 					stagenum=1;
 					xunhuan=true;
-					MC.status = 12;
+					MC.status = MainCanvas.START;
 				}
 				else if(modeselect<=lock){
 					stagenum=modeselect+1;
 					xunhuan=false;
-					MC.status = 12;
+					MC.status = MainCanvas.START;
 				}
 				break;
 			case KEY_DOWN:
@@ -933,7 +933,7 @@ public class Menu {
 			x=0;
 			y=height-h;
 			if(px>width-w&&px<width&&py<height&&py>y){
-				menuKey(-7);
+				menuKey(SOFT_R);
 			}
 			h=menuStr.getHeight()/6;	
 			y=9*h/5;
@@ -948,7 +948,7 @@ public class Menu {
 						if(!fv){
 					stagenum=i+1;
 					xunhuan=false;
-					MC.status = 12;		
+					MC.status = MainCanvas.START;		
 						}
 			}
 			x=(width-3*mode.getWidth()/11-mode.getWidth()/11*2/5)/2+2*(mode.getWidth()/66+mode.getWidth()/11);

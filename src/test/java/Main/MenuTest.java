@@ -108,9 +108,9 @@ public class MenuTest {
 		mc.keyPressed(Menu.KEY_FIRE);
 		assertEquals(3, m.stagenum);
 		assertFalse(m.xunhuan);
-		assertEquals(12, mc.status);
+		assertEquals(MainCanvas.START, mc.status);
 		new Thread(mc).start();
-		waitFor(mc, 2, 2000);
+		waitFor(mc, MainCanvas.GAME, 2000);
 		assertNull(m.mainback);
 		assertNotNull(mc.music);
 
@@ -121,15 +121,15 @@ public class MenuTest {
 		mc.keyPressed(Menu.KEY_FIRE);
 		assertEquals(1, m.stagenum);
 		assertTrue(m.xunhuan);
-		assertEquals(12, mc.status);
+		assertEquals(MainCanvas.START, mc.status);
 
 		mc = canvas(6);
 		m = mc.menu;
 		mc.pointerPressed(175, 225);// the extra cell
 		assertTrue(m.fv);
-		assertEquals(0, mc.status);
+		assertEquals(MainCanvas.MENU, mc.status);
 		mc.keyPressed(Menu.KEY_FIRE);
-		assertEquals(0, mc.status);// nothing starts under the picture
+		assertEquals(MainCanvas.MENU, mc.status);// nothing starts under the picture
 		mc.keyPressed(Menu.SOFT_R);
 		assertFalse(m.fv);
 		assertEquals(m.Mode, m.status);
@@ -155,7 +155,7 @@ public class MenuTest {
 
 		// from the game
 		final int[] level = { -1 };
-		mc.status = 2;
+		mc.status = MainCanvas.GAME;
 		m.releaseRes();
 		mc.music = new VolumeControl() {
 			public int setLevel(int l) {
@@ -175,7 +175,7 @@ public class MenuTest {
 		mc.keyPressed(Menu.KEY_LEFT);
 		assertEquals(5 * 100 / 6, level[0]);
 		mc.keyPressed(Menu.SOFT_L);
-		assertEquals(2, mc.status);
+		assertEquals(MainCanvas.GAME, mc.status);
 	}
 
 	@Test
