@@ -406,8 +406,8 @@ public class Menu {
 		case Logo1:
 			g.setColor(255,255,255);
 			g.fillRect(0,0,width,height);
-			x=(width-Menu.this.logo1.getWidth())/2;
-			y=(height-Menu.this.logo1.getHeight())/2;
+			x=(width-logo1.getWidth())/2;
+			y=(height-logo1.getHeight())/2;
 			g.drawImage(logo1,x,y,0);
 			for (int i = LogoCol-1; i>=0; i--) {
 				for (int j =LogoRow-1; j>=0; j--) {
@@ -425,8 +425,8 @@ public class Menu {
 		case Logo2:
 			g.setColor(255,255,255);
 			g.fillRect(0,0,width,height);
-			x=(width-Menu.this.logo2.getWidth())/2;
-			y=(height-Menu.this.logo2.getHeight())/2;
+			x=(width-logo2.getWidth())/2;
+			y=(height-logo2.getHeight())/2;
 			g.drawImage(logo2,x,y,0);
 			for (int i = LogoCol-1; i>=0; i--) {
 				for (int j =LogoRow-1; j>=0; j--) {
