@@ -343,7 +343,7 @@ public class Menu {
 				}
 			}
 			x=(width-3*mode.getWidth()/11-mode.getWidth()/11*2/5)/2+2*(mode.getWidth()/66+mode.getWidth()/11);
-			y=5*menuStr.getHeight()/12+mode.getHeight()*42/15-SetValues.modeLasrOneOffY;
+			y=5*menuStr.getHeight()/12+mode.getHeight()*42/15-SetValues.modeLastOneOffY;
 			
 			g.setClip(x, y, mode.getWidth()/11, mode.getHeight());
 			// Frame 10 of the eleven-frame mode strip is the extra cell under the grid, selected

@@ -16,7 +16,7 @@ public class SetValues {
 	static int eyeOffY = -30;
 	static int menuExitOffY = 0;// titles
 	static int modeOffY = -10;// puts the stage grid where pointerPressed taps it
-	static int modeLasrOneOffY = 0;
+	static int modeLastOneOffY = 0;
 	static int modekuangOffX = 0;
 	static int modekuangOffY = 1;
 	static int ultimateOffX = -4;
