@@ -684,10 +684,10 @@ public class Menu {
 			if((key&GameCanvas.DOWN_PRESSED)!=0){
 				stringYOff+=stringRate;
 				// The scroll limit is the text height minus the visible textH, and 0 when the text
-				// fits. Lines step by 4/5 of the font height and the last one is a full height.
-				if(stringYOff>((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH)){
-					if((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()>textH){
-					stringYOff=(lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH;
+				// fits.
+				if(stringYOff>(linesHeight()-textH)){
+					if(linesHeight()>textH){
+					stringYOff=linesHeight()-textH;
 					}
 					else{
 						stringYOff=0;	
@@ -977,14 +977,18 @@ public class Menu {
             if(stringYOff<0){
                stringYOff=0;
             }
-            if(stringYOff>((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH)){
-               if((lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()>textH)
-                 stringYOff=(lines.size()-1)*(f.getHeight()*4/5)+f.getHeight()-textH;
+            if(stringYOff>(linesHeight()-textH)){
+               if(linesHeight()>textH)
+                 stringYOff=linesHeight()-textH;
                 else
                    stringYOff=0;
             }
          }
 		}
+	}
+	// Height of the wrapped text: lines step by 4/5 of the font height, the last is a full one
+	int linesHeight(){
+		return (lines.size()-1)*(f.getHeight()*4/5)+f.getHeight();
 	}
 	protected void pointerReleased(int px,int py){
 		startY=-1;
